@@ -9,7 +9,7 @@ import unnamed.UiConstants;
 
 public final class GameScreen extends Canvas implements Runnable {
 	private boolean running = true;
-	private boolean paused = false;
+	private volatile boolean paused = false;
 	private long frameStart = 0L;
 	private long frameEnd = 0L;
 	private long frameTime = 0L;

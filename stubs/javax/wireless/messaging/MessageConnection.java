@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the WMA (JSR 120) API, which no package registry serves: only what the game calls.
+ */
+package javax.wireless.messaging;
+
+import java.io.IOException;
+
+import javax.microedition.io.Connection;
+
+public interface MessageConnection extends Connection {
+	String TEXT_MESSAGE = "text";
+
+	Message newMessage(String type);
+
+	void send(Message message) throws IOException;
+}
