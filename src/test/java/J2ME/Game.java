@@ -8,6 +8,7 @@ import javax.microedition.lcdui.Graphics;
 import org.microemu.app.Headless;
 
 import unnamed.GameRegistry;
+import unnamed.UnlockThread;
 
 /**
  * Starts the real MIDlet once in MicroEmulator, headless, and drives its GameScreen.
@@ -65,15 +66,12 @@ final class Game {
 		return drawn;
 	}
 
-	/** Paints until the screen shows text, for at most five seconds. */
-	static Vector waitFor(String text) throws InterruptedException {
-		for(int i = 0; i < 100; ++i) {
-			Vector drawn = paint();
-			if (drawn.toString().indexOf(text) >= 0) {
-				return drawn;
+	/** Waits for the shop's purchase threads to end. */
+	static void awaitPurchase() throws InterruptedException {
+		for(Thread thread : Thread.getAllStackTraces().keySet()) {
+			if (thread instanceof UnlockThread) {
+				thread.join();
 			}
-			Thread.sleep(50);
 		}
-		throw new AssertionError(text + " not shown, but " + paint());
 	}
 }

@@ -23,7 +23,8 @@ public class PurchaseTest {
 		}
 		Game.press(-5);
 		Game.press(-5);
-		assertTrue(Game.waitFor("Cảm ơn bạn!").toString().startsWith("[Quay lại@ffffff, Gửi tin nhắn Cảm ơn bạn!"));
+		Game.awaitPurchase();
+		assertTrue(Game.paint().toString().startsWith("[Quay lại@ffffff, Gửi tin nhắn Cảm ơn bạn!"));
 		String[] message = (String[])Connection.sent.lastElement();
 		assertEquals(entry == 1 ? "sms://9679 FT RDUS" : "sms://9579 FT RDU", message[0] + " " + message[1]);
 	}
@@ -43,7 +44,8 @@ public class PurchaseTest {
 	public void unpaidPurchaseIsCancelledAndBackStaysInTheShop() throws InterruptedException {
 		Game.press(-5);
 		Game.press(-5);
-		Game.waitFor("Đã hủy");
+		Game.awaitPurchase();
+		assertEquals("[Đã hủy@ffffff, có@ffffff]", Game.paint().toString());
 		Game.press(-7);
 		assertEquals(ShopTest.list(1), Game.paint().toString());
 		Game.press(-7);
