@@ -80,7 +80,9 @@ public final class GameScreen extends Canvas implements Runnable {
 	}
 
 	public final void pointerReleased(int x, int y) {
-		this.currentScene.handleKeyEvent(1000);
+		if (this.hasScene) {
+			this.currentScene.handleKeyEvent(1000);
+		}
 	}
 
 	public final void run() {

@@ -20,6 +20,18 @@ import unnamed.MusicPlayer;
 public class PauseTest {
 	private int updates;
 	private final Vector keys = new Vector();
+	private final GameView scene = new GameView() {
+		public void paintMenu(Graphics g) {
+		}
+
+		public void handleKeyEvent(int keyCode) {
+			PauseTest.this.keys.addElement(Integer.valueOf(keyCode));
+		}
+
+		public void updateMenu() {
+			++PauseTest.this.updates;
+		}
+	};
 
 	private static int playerState(MusicPlayer music) throws Exception {
 		Field player = MusicPlayer.class.getDeclaredField("player");
@@ -33,20 +45,20 @@ public class PauseTest {
 	}
 
 	@Test
+	public void touchReleaseReachesOnlyAShownScene() {
+		GameScreen screen = Game.start();
+		new GameScreen().pointerReleased(0, 0);
+		screen.setScene(this.scene);
+		screen.pointerReleased(0, 0);
+		screen.setScene(null);
+		screen.pointerReleased(0, 0);
+		assertEquals("[1000]", this.keys.toString());
+	}
+
+	@Test
 	public void pauseBlanksTheScreenUntilAKeyResumesGameAndMusic() throws Exception {
 		GameScreen screen = Game.start();
-		screen.setScene(new GameView() {
-			public void paintMenu(Graphics g) {
-			}
-
-			public void handleKeyEvent(int keyCode) {
-				PauseTest.this.keys.addElement(Integer.valueOf(keyCode));
-			}
-
-			public void updateMenu() {
-				++PauseTest.this.updates;
-			}
-		});
+		screen.setScene(this.scene);
 		MyMIDlet midlet = (MyMIDlet)MIDletBridge.getCurrentMIDlet();
 		MusicPlayer music = GameRegistry.GameState.musicPlayer;
 		assertEquals(Player.STARTED, playerState(music));
