@@ -1,6 +1,6 @@
 package J2ME;
 
-import unnamed.Sprite;
+import javax.microedition.lcdui.game.Sprite;
 
 public abstract class SceneNode {
 	public int mode;

@@ -3,10 +3,9 @@ package J2ME;
 import static org.junit.Assert.*;
 
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
 
 import org.junit.Test;
-
-import unnamed.Sprite;
 
 public class SceneNodeTest {
 	@Test
