@@ -4,6 +4,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.util.Vector;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 
 import J2ME.GameView;
@@ -195,7 +196,7 @@ public final class UnlockShopScreen implements GameView {
 		// While progress awaits a key, only fire or KEY_NUM5 clears it; every other key is
 		// swallowed.
 		if (GameRegistry.GameState.progress.awaitingKey) {
-			if (keyCode == -5 || keyCode == 53) {
+			if (keyCode == -5 || keyCode == Canvas.KEY_NUM5) {
 				GameRegistry.GameState.progress.awaitingKey = false;
 			}
 
@@ -232,7 +233,7 @@ public final class UnlockShopScreen implements GameView {
 							return;
 						case -6:
 						case -5:
-						case 53:
+						case Canvas.KEY_NUM5:
 							// In the list, select opens the description. The exception is types 5
 							// and 6 when already unlocked, which only raise the awaiting-key
 							// prompt with pendingKey 52.
@@ -273,7 +274,7 @@ public final class UnlockShopScreen implements GameView {
 							(new UnlockThread(this)).start();
 							break;
 						case -2:
-						case 56:
+						case Canvas.KEY_NUM8:
 							// Down moves the cursor within the window and scrolls once it reaches
 							// the last visible row, keeping selectedIndex = scrollOffset +
 							// cursorRow.
@@ -287,7 +288,7 @@ public final class UnlockShopScreen implements GameView {
 							}
 							break;
 						case -1:
-						case 50:
+						case Canvas.KEY_NUM2:
 							// Up stops at index 4, the first listed entry.
 							if (this.subMode == 0 && this.selectedIndex > 4) {
 								--this.selectedIndex;

@@ -6,6 +6,7 @@ import java.lang.reflect.Field;
 import java.util.Vector;
 import java.util.concurrent.CountDownLatch;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.media.Player;
@@ -77,7 +78,7 @@ public class PauseTest {
 		Display.getDisplay(midlet).callSerially(shown::countDown);
 		shown.await();
 		assertEquals("[Bấm phím bất kì để tiếp tục@ffffff]", Game.paint().toString());
-		screen.keyPressed(53);
+		screen.keyPressed(Canvas.KEY_NUM5);
 		assertEquals("[]", Game.paint().toString());
 		assertTrue(this.keys.isEmpty());
 		assertNotSame(music, GameRegistry.GameState.musicPlayer);

@@ -2,6 +2,8 @@ package J2ME;
 
 import static org.junit.Assert.*;
 
+import javax.microedition.lcdui.Canvas;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.microemu.cldc.sms.Connection;
@@ -92,7 +94,7 @@ public class PurchaseTest {
 			assertTrue(progress.awaitingKey);
 			Game.press(-6);
 			assertTrue(Game.paint().toString().indexOf("Vật phẩm đã được mở khóa") >= 0);
-			Game.press(53);
+			Game.press(Canvas.KEY_NUM5);
 			assertFalse(progress.awaitingKey);
 			assertEquals(ShopTest.list(2), Game.paint().toString());
 			Game.press(-1);

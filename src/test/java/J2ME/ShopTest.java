@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 
 import java.util.Vector;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Display;
 
 import org.junit.Before;
@@ -41,13 +42,13 @@ public class ShopTest {
 		Game.press(-2);
 		assertEquals(list(2), Game.paint().toString());
 		for(int i = 0; i < 4; ++i) {
-			Game.press(56);
+			Game.press(Canvas.KEY_NUM8);
 		}
 		assertEquals(list(4), Game.paint().toString());
 		Game.press(-1);
 		assertEquals(list(3), Game.paint().toString());
 		for(int i = 0; i < 4; ++i) {
-			Game.press(50);
+			Game.press(Canvas.KEY_NUM2);
 		}
 		assertEquals(list(1), Game.paint().toString());
 	}
