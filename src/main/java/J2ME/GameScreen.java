@@ -100,7 +100,7 @@ public final class GameScreen extends Canvas implements Runnable {
 
 					this.frameEnd = System.currentTimeMillis();
 					this.frameTime = this.frameEnd - this.frameStart;
-					this.sleepTime = (long)UiConstants.FRAME_PERIOD - this.frameTime;
+					this.sleepTime = UiConstants.FRAME_PERIOD - this.frameTime;
 					// Sleep at least 3 ms, even when a frame overruns FRAME_PERIOD.
 					if (this.sleepTime < 3L) {
 						this.sleepTime = 3L;
