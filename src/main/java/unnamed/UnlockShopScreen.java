@@ -14,7 +14,7 @@ import J2ME.GameView;
  * purchase thread runs, 30 after success, 29 after result 1 and 27 after result 2.
  */
 public final class UnlockShopScreen implements GameView {
-	private ItemRoller menuFrame = new ItemRoller();
+	private ItemRoller itemRoller = new ItemRoller();
 	private byte screenState = 1;
 	private int screenWidth;
 	private int screenHeight;
